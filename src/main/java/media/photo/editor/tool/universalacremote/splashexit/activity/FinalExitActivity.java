@@ -565,6 +565,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), mFragments, mTitles_3);
 
         mViewPager = ViewFindUtils.find(mDecorView, R.id.container);
+        mViewPager.setAdapter(mSectionsPagerAdapter);
         no = (TextView) findViewById(R.id.btnNo);
         yes = (TextView) findViewById(R.id.btnYes);
         this.btnHome=(TextView)findViewById(R.id.btnHome);

@@ -410,7 +410,7 @@ public class AppListJSONParser {
                                 Log.e("reponseNewLaunching", response.toString());
                                 if (response != null) {
 
-                                    Globals.setPrefString(context, Globals.strURLSplashHalf, response.toString());
+                                    Globals.setPrefString(context, Globals.NEWLAUNCHINGCATEGORYGET_JSON, response.toString());
                                     boolean Success = response.getBoolean("status");
 
                                     if (Success) {
