@@ -45,6 +45,7 @@ public final class Host {
         Globals.topAppListArrayList = new ArrayList<>();
         Globals.newlaunchingAppListArrayList = new ArrayList<>();
         Globals.IMAGEALLARY.clear();
+        Globals.AppId = "299";
         Globals.accountLink = "";
         Globals.privacyPolicy = "";
         PubNative.pubNativeAdsList = new ArrayList<>();
