@@ -1,6 +1,6 @@
 // Stand-in for devlight's NavigationTabBar (the library is not served here): a plain row of tabs,
 // one a model, each with its badge, icon and title. A tap on a tab or setModelIndex selects it,
-// shows its selected icon on its colour, and tells the listener.
+// shows its selected icon and its title in its colour, and tells the listener.
 package devlight.io.library.ntb;
 
 import android.content.Context;
@@ -109,8 +109,7 @@ public class NavigationTabBar extends LinearLayout {
 
         void select(boolean selected) {
             iconView.setImageDrawable(selected && selectedIcon != null ? selectedIcon : icon);
-            ((View) iconView.getParent()).setBackgroundColor(selected ? color : Color.WHITE);
-            titleView.setTextColor(selected ? Color.WHITE : Color.DKGRAY);
+            titleView.setTextColor(selected ? color : Color.DKGRAY);
         }
 
         public void showBadge() {
