@@ -20,7 +20,6 @@ import java.util.List;
 public class NavigationTabBar extends LinearLayout {
     private final List<Model> models = new ArrayList<>();
     private OnTabBarSelectedIndexListener onTabBarSelectedIndexListener;
-    private ViewPager.OnPageChangeListener onPageChangeListener;
 
     public NavigationTabBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -81,7 +80,7 @@ public class NavigationTabBar extends LinearLayout {
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        this.onPageChangeListener = listener;
+        // This bar is never bound to a ViewPager, so no page changes reach the listener.
     }
 
     public interface OnTabBarSelectedIndexListener {
