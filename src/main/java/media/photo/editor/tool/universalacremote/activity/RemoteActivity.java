@@ -172,6 +172,8 @@ public class RemoteActivity extends AppCompatActivity implements View.OnClickLis
         topAcText.setText(HomeActivity.textForRemote);
 
         tempText = (TextView) findViewById(R.id.tempText);
+        // Cooling, the starting mode, starts from the temperature the display first shows.
+        setTextTemp = Integer.parseInt(tempText.getText().toString());
         modeImg = (ImageView) findViewById(R.id.modeImg);
         modeText = (TextView) findViewById(R.id.modeText);
         speedImg = (ImageView) findViewById(R.id.speedImg);
@@ -449,8 +451,8 @@ public class RemoteActivity extends AppCompatActivity implements View.OnClickLis
                 if (setTextTemp > 30) {
                     setTextTemp = 30;
                 }
-                // setTextTemp keeps the decremented value, even when the display is clamped below.
-                // For example "16" -> 15 here, while the display stays "16".
+                // For example "16" -> 15 here; the clamp below puts both display and setTextTemp
+                // back at 16.
                 int min = --setTextTemp;
                 Log.e("min", min + "");
                 // Displayed range is 16..30. For example "20" -> 19 shown, and "16" -> 15, which
@@ -459,6 +461,7 @@ public class RemoteActivity extends AppCompatActivity implements View.OnClickLis
                     tempText.setText(Integer.toString(min));
                 }
                 if (min < 16) {
+                    setTextTemp = 16;
                     tempText.setText("16");
                 }
                 if (!vibeID.equals("0")) {
@@ -484,9 +487,10 @@ public class RemoteActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 int max = ++setTextTemp;
                 Log.e("min", max + "");
-                // "30" -> 31, which is shown as "30". "24" -> 25 is shown as is. The two checks do
-                // not overlap, so exactly one sets the text.
+                // "30" -> 31, which is shown, and kept in setTextTemp, as 30. "24" -> 25 is shown as
+                // is. The two checks do not overlap, so exactly one sets the text.
                 if (max > 30) {
+                    setTextTemp = 30;
                     tempText.setText("30");
                 }
                 if (max < 31) {
@@ -671,5 +675,11 @@ public class RemoteActivity extends AppCompatActivity implements View.OnClickLis
             soundID = "1";
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPlayer.release();
+        super.onDestroy();
     }
 }

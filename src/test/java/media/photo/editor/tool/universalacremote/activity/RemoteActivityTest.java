@@ -175,6 +175,26 @@ public class RemoteActivityTest {
         assertEquals("17", text(R.id.tempText));
     }
 
+    /** Five mode presses come back to Cooling, which shows the last temperature, in range. */
+    private String coolingAfter(int tempButton, int presses) {
+        for (int i = 0; i < presses; i++) {
+            press(tempButton);
+        }
+        for (int i = 0; i < 5; i++) {
+            press(R.id.mode_btn);
+        }
+        assertEquals("Cooling", text(R.id.modeText));
+        return text(R.id.tempText);
+    }
+
+    @Test
+    public void coolingComesBackWithinSixteenToThirty() {
+        openRemote(0);
+        assertEquals("24", coolingAfter(R.id.tempUp_btn, 0));
+        assertEquals("16", coolingAfter(R.id.tempDown_btn, 10));
+        assertEquals("30", coolingAfter(R.id.tempUp_btn, 20));
+    }
+
     @Test
     public void timerToastsAndSleepTogglesItsIndicator() {
         openRemote(0);
