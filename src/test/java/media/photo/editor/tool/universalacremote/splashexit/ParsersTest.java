@@ -3,10 +3,8 @@ package media.photo.editor.tool.universalacremote.splashexit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContextWrapper;
-import android.os.Looper;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -90,17 +88,15 @@ public class ParsersTest {
     }
 
     @Test
-    public void falseStatusGivesNullButNoCategoryCallback() throws Exception {
+    public void falseStatusGivesNull() throws Exception {
         Globals.AppId = "1";
         requestAll("Unknown");
-        Host.idleUntil(() -> listener.received.size() == 7);
+        Host.idleUntil(() -> listener.received.size() == 8);
         assertEquals("null", listener.received.get("apps"));
         assertEquals("null", listener.received.get("native"));
         assertEquals("null", listener.received.get("pubads"));
+        assertEquals("null", listener.received.get("category"));
         assertEquals(3, ((ArrayList<?>) listener.received.get("new")).size());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(listener.received.containsKey("category"));
         assertFalse(Globals.getPrefBoolean(listener, "server_category_get_json"));
     }
 

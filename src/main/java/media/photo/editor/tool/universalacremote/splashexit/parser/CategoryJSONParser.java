@@ -21,8 +21,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fetches one category's app list by POST and passes it to the Context. Every failure path reports
- * null, except a false "status", which is covered below.
+ * Fetches one category's app list by POST and passes it to the Context. Every failure path,
+ * a false "status" among them, reports null.
  */
 public class CategoryJSONParser {
 
@@ -47,7 +47,6 @@ public class CategoryJSONParser {
                         if (strJson != null) {
                             JSONObject jsonObjectMain = new JSONObject(strJson);
                             if (jsonObjectMain != null) {
-                                // A false status gets no callback at all
                                 if (jsonObjectMain.getBoolean("status")) {
                                     // The flag is set before "data" is read, so it stays true even
                                     // if the array is missing or an element fails to parse.
@@ -60,6 +59,9 @@ public class CategoryJSONParser {
                                         categoryListener = (CategoryListener) context;
                                         categoryListener.OnCategoryReceived(SetCategoryAppListPropertiesFromJSONArray(jsonArray));
                                     }
+                                } else {
+                                    categoryListener = (CategoryListener) context;
+                                    categoryListener.OnCategoryReceived(null);
                                 }
                             } else {
                                 categoryListener = (CategoryListener) context;
