@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +48,7 @@ import media.photo.editor.tool.universalacremote.splashexit.pubads.PubNative;
 @RunWith(RobolectricTestRunner.class)
 public class FinalExitActivityTest {
     private static final String AC_LINK = "https://apps.example/developer/photo-editor-tools";
+    private ActivityController<FinalExitActivity> controller;
     private FinalExitActivity exit;
 
     @Before
@@ -56,7 +58,8 @@ public class FinalExitActivityTest {
     }
 
     private FinalExitActivity open() {
-        exit = Robolectric.buildActivity(FinalExitActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FinalExitActivity.class).setup();
+        exit = controller.get();
         return exit;
     }
 
@@ -250,7 +253,7 @@ public class FinalExitActivityTest {
     }
 
     @Test
-    public void publisherAdShowsAnEntryReloadsEveryThreeSecondsAndOpensItsLink() throws Exception {
+    public void publisherAdShowsAnEntryReloadsEveryThreeSecondsUntilDestroyAndOpensItsLink() throws Exception {
         PubAdsList entry = new PubAdsList();
         entry.setAdsNative(Globals.strBanner + "banner_tvremote.png");
         entry.setAdsAppUrl("market://details?id=com.example.promo.tvremote");
@@ -265,5 +268,8 @@ public class FinalExitActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Host.idleUntil(() -> placeholder.getChildCount() == 1 && placeholder.getChildAt(0) != shown);
         assertNotSame(shown, placeholder.getChildAt(0));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }

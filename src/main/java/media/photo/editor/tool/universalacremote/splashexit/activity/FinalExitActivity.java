@@ -349,9 +349,9 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
             Log.e("adload 3"," ");
             showPubNativeAd();
 
-            // Posting run1 again from inside its own run() is what turns it into a loop. Each pass
-            // builds a new PubNative and reloads the placeholder ad every GET_DATA_INTERVAL (3000
-            // ms).
+            // Posting run1 again from inside its own run() is what turns it into a loop, which
+            // onDestroy ends. Each pass builds a new PubNative and reloads the placeholder ad every
+            // GET_DATA_INTERVAL (3000 ms).
             hand1.postDelayed(run1, GET_DATA_INTERVAL);
         }
     };
@@ -618,6 +618,12 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        hand1.removeCallbacks(run1);
+        super.onDestroy();
+    }
 
     @Override
     protected void onPause() {
