@@ -33,6 +33,7 @@ public class FragmentCatwiseApps extends Fragment implements ServerCategoryAdapt
         // Changes in adapter content do not resize the RecyclerView itself.
         category_recycle_view.setHasFixedSize(true);
         // While frozen, the RecyclerView ignores scroll calls and postpones layout requests.
+        // setAdapter below lifts the freeze again, so the list scrolls and lays out.
         category_recycle_view.setLayoutFrozen(true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

@@ -33,6 +33,7 @@ public class FragmentFeatureApps extends Fragment implements CatwiseMoreAdapter.
 
         category_recycle_view.setHasFixedSize(true);
         // Freezing makes the grid ignore scroll calls and postpone layout requests.
+        // setAdapter below lifts the freeze again, so the list scrolls and lays out.
         category_recycle_view.setLayoutFrozen(true);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);

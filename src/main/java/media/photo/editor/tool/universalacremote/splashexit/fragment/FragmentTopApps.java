@@ -33,6 +33,7 @@ public class FragmentTopApps extends Fragment implements CatwiseMoreAdapter.Catw
 
         category_recycle_view.setHasFixedSize(true);
         // While frozen, the grid ignores scroll calls and postpones layout requests.
+        // setAdapter below lifts the freeze again, so the list scrolls and lays out.
         category_recycle_view.setLayoutFrozen(true);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
