@@ -29,7 +29,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         setContentView(R.layout.activity_home);
         remoteNames = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.remote_names)));
         remoteAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, remoteNames);
-        ListView lv_remotes = (ListView) findViewById(R.id.lv_remotes);
+        ListView lv_remotes = findViewById(R.id.lv_remotes);
         lv_remotes.setAdapter(remoteAdapter);
         lv_remotes.setOnItemClickListener(this);
     }

@@ -22,11 +22,11 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        vibrateBtn = (TextView) findViewById(R.id.vibrateBtn);
+        vibrateBtn = findViewById(R.id.vibrateBtn);
         vibrateBtn.setOnClickListener(this);
-        soundBtn = (TextView) findViewById(R.id.soundBtn);
+        soundBtn = findViewById(R.id.soundBtn);
         soundBtn.setOnClickListener(this);
-        et_name = (EditText) findViewById(R.id.et_name);
+        et_name = findViewById(R.id.et_name);
         findViewById(R.id.btnSave).setOnClickListener(this);
         findViewById(R.id.btnSettingsHome).setOnClickListener(this);
         showState();

@@ -35,7 +35,7 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryJS
         setContentView(R.layout.activity_catwise_more);
         category = getIntent().getStringExtra("category");
 
-        catwise_recycle_view = (RecyclerView) findViewById(R.id.catwise_recycle_view);
+        catwise_recycle_view = findViewById(R.id.catwise_recycle_view);
         catwise_recycle_view.setHasFixedSize(true);
         catwise_recycle_view.setLayoutManager(new GridLayoutManager(ActivityCatwiseMore.this, 2));
     }

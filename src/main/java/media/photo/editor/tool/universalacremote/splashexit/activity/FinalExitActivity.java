@@ -202,7 +202,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
             public void onCancel(DialogInterface dialogInterface) {
             }
         });
-        Button btn_close = (Button) dialog.findViewById(R.id.btn_close);
+        Button btn_close = dialog.findViewById(R.id.btn_close);
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,7 +210,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 dialog.dismiss();
             }
         });
-        Button btn_rateus = (Button) dialog.findViewById(R.id.btn_Rateus);
+        Button btn_rateus = dialog.findViewById(R.id.btn_Rateus);
         btn_rateus.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
@@ -228,7 +228,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 }
             }
         });
-        Button btn_yes = (Button) dialog.findViewById(R.id.btn_Yes);
+        Button btn_yes = dialog.findViewById(R.id.btn_Yes);
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
@@ -238,7 +238,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 finish();
             }
         });
-        LinearLayout ll_star = (LinearLayout) dialog.findViewById(R.id.ll_star);
+        LinearLayout ll_star = dialog.findViewById(R.id.ll_star);
         ll_star.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
@@ -256,7 +256,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
         });
 
 
-        LinearLayout adContainer = (LinearLayout) dialog.findViewById(R.id.native_ad_unit);
+        LinearLayout adContainer = dialog.findViewById(R.id.native_ad_unit);
         // A null nativeAd means no Facebook native ad has loaded yet. The container is collapsed
         // and the rest of the dialog still shows.
         if (nativeAd != null) {
@@ -267,12 +267,12 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
             }
             adContainer.addView(adView);
             // Create native UI using the ad metadata.
-            ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-            TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-            MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-            TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-            TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-            Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+            ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+            MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+            TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+            TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+            Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
             // Set the Text.
             nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -287,7 +287,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
             // Download and display the cover image.
             nativeAdMedia.setNativeAd(nativeAd);
             // Add the Ad choices icon
-            LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
             AdChoicesView adChoicesView = new AdChoicesView(activity, nativeAd, true);
             adChoicesContainer.addView(adChoicesView);
 
@@ -374,8 +374,8 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
         showAdmobNativeAdvanceHeader();
         objAppListJSONParser = new AppListJSONParser();
         nativeListJSONParser = new NativeListJSONParser();
-        adspart = (LinearLayout) findViewById(R.id.adspart);
-        LinearLayout moreapps = (LinearLayout) findViewById(R.id.moreapps);
+        adspart = findViewById(R.id.adspart);
+        LinearLayout moreapps = findViewById(R.id.moreapps);
         moreapps.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Uri marketUri = Uri.parse(Globals.accountLink);
@@ -390,23 +390,23 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
             }
 
         });
-        rl_ad1 = (LinearLayout) findViewById(R.id.rl_ad1);
-        rl_ad3 = (LinearLayout) findViewById(R.id.rl_ad3);
-        rl_ad4 = (LinearLayout) findViewById(R.id.rl_ad4);
-        ad_exit_recycle_view=(RecyclerView)findViewById(R.id.ad_inter_recycle_view);
+        rl_ad1 = findViewById(R.id.rl_ad1);
+        rl_ad3 = findViewById(R.id.rl_ad3);
+        rl_ad4 = findViewById(R.id.rl_ad4);
+        ad_exit_recycle_view=findViewById(R.id.ad_inter_recycle_view);
         ad_exit_recycle_view.setHasFixedSize(true);
         ad_exit_recycle_view.setLayoutFrozen(true);
         GridLayoutManager gridLayoutManager=new GridLayoutManager(FinalExitActivity.this,4);
         gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         ad_exit_recycle_view.setLayoutManager(gridLayoutManager);
-        ad_inter_recycle_view1 = (RecyclerView) findViewById(R.id.ad_inter_recycle_view1);
+        ad_inter_recycle_view1 = findViewById(R.id.ad_inter_recycle_view1);
         ad_inter_recycle_view1.setHasFixedSize(true);
         ad_inter_recycle_view1.setLayoutFrozen(true);
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(FinalExitActivity.this, 4);
         gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         ad_inter_recycle_view1.setLayoutManager(gridLayoutManager1);
 
-        category_recycle_view=(RecyclerView)findViewById(R.id.category_recycle_view);
+        category_recycle_view=findViewById(R.id.category_recycle_view);
         category_recycle_view.setHasFixedSize(true);
         category_recycle_view.setLayoutFrozen(true);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(FinalExitActivity.this);
@@ -415,7 +415,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
 
         final String[] colors = getResources().getStringArray(R.array.default_preview);
 
-        this.navigationTabBar = (NavigationTabBar) findViewById(R.id.ntb_horizontal);
+        this.navigationTabBar = findViewById(R.id.ntb_horizontal);
         final ArrayList<NavigationTabBar.Model> models = new ArrayList<>();
         // The colors array from R.array.default_preview must hold at least five entries, since
         // colors[0] to colors[4] are read.
@@ -567,11 +567,11 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
 
         mViewPager = ViewFindUtils.find(mDecorView, R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
-        no = (TextView) findViewById(R.id.btnNo);
-        yes = (TextView) findViewById(R.id.btnYes);
-        this.btnHome=(TextView)findViewById(R.id.btnHome);
-        this.btnRate=(TextView)findViewById(R.id.btnRate);
-        this.exit_dialog = (RelativeLayout) findViewById(R.id.exit_dialog);
+        no = findViewById(R.id.btnNo);
+        yes = findViewById(R.id.btnYes);
+        this.btnHome=findViewById(R.id.btnHome);
+        this.btnRate=findViewById(R.id.btnRate);
+        this.exit_dialog = findViewById(R.id.exit_dialog);
         exit_dialog.setSelected(true);
 
         this.btnRate.setOnClickListener(new View.OnClickListener() {
@@ -932,13 +932,13 @@ pubNative.setPubAdListener(new PubNative.OnPubAdListener() {
     public void onPubAdLoad() {
         super.onPubAdLoad();
         Log.e("adload finish"," ");
-        FrameLayout adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        FrameLayout adPlaceholder = findViewById(R.id.fl_adplaceholder);
 
         // Inflate Native Ad into Container
         LinearLayout adView = (LinearLayout) getLayoutInflater().inflate(R.layout.publisher_native, null);
 
         // Bind the ad image and call-to-action views from publisher_native.xml
-        pubNative.setImageView((ImageView) adView.findViewById(R.id.contentad_image));
+        pubNative.setImageView(adView.findViewById(R.id.contentad_image));
         pubNative.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
 
         // Replace the placeholder content with the ad view.

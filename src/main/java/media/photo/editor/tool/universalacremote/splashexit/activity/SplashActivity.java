@@ -41,7 +41,7 @@ public class SplashActivity extends AppCompatActivity implements AppListJSONPars
         setContentView(R.layout.activity_splash);
         objAppListJSONParser = new AppListJSONParser();
 
-        splash_recycle_view = (RecyclerView) findViewById(R.id.splash_recycle_view);
+        splash_recycle_view = findViewById(R.id.splash_recycle_view);
         splash_recycle_view.setHasFixedSize(true);
         splash_recycle_view.setLayoutManager(new GridLayoutManager(SplashActivity.this, 4));
         setRecyclerView();
