@@ -722,8 +722,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 // touched.
                 JSONArray jsonArray = jObj.getJSONArray("data");
                 if (jsonArray.length() != 0) {
-                    ArrayList<AppList> arrMoreApps = new ArrayList<>();
-                    arrMoreApps = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jsonArray);
+                    ArrayList<AppList> arrMoreApps = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jsonArray);
                     // If the array has entries but the parse gives null or nothing, adspart is
                     // hidden and the exit panel toggles.
                     if (arrMoreApps != null && arrMoreApps.size() > 0) {
@@ -763,8 +762,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 }
                 JSONArray jsonArray = jObj.getJSONArray("data");
                 if (jsonArray.length() != 0) {
-                    ArrayList<AppList> arrMoreApps = new ArrayList<>();
-                    arrMoreApps = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jsonArray);
+                    ArrayList<AppList> arrMoreApps = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jsonArray);
                     setRecyclerView1(arrMoreApps);
                     return;
                 }
@@ -784,8 +782,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 JSONObject jObj = new JSONObject(strJson);
                 JSONArray jsonArray = jObj.getJSONArray("data");
                 if (jsonArray.length() != 0) {
-                    ArrayList<CategoryAppList> arrMoreApps = new ArrayList<>();
-                    arrMoreApps = objAppListJSONParser.SetFeatureCategoryPropertiesFromJSONArray(jsonArray);
+                    ArrayList<CategoryAppList> arrMoreApps = objAppListJSONParser.SetFeatureCategoryPropertiesFromJSONArray(jsonArray);
                     Globals.featureAppListArrayList=arrMoreApps;
                     return;
                 }
@@ -803,8 +800,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 JSONObject jObj = new JSONObject(strJson);
                 JSONArray jsonArray = jObj.getJSONArray("data");
                 if (jsonArray.length() != 0) {
-                    ArrayList<NewLaunchingAppList> arrMoreApps = new ArrayList<>();
-                    arrMoreApps = objAppListJSONParser.SetNewLaunchingCategoryPropertiesFromJSONArray(jsonArray);
+                    ArrayList<NewLaunchingAppList> arrMoreApps = objAppListJSONParser.SetNewLaunchingCategoryPropertiesFromJSONArray(jsonArray);
                     Globals.newlaunchingAppListArrayList=arrMoreApps;
                     return;
                 } else {
@@ -829,8 +825,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
 
                 JSONArray jsonArray = jObj.getJSONArray("data");
                 if (jsonArray.length() != 0) {
-                    ArrayList<ServerCategory> arrMoreApps = new ArrayList<>();
-                    arrMoreApps = objAppListJSONParser.SetServerCategoryPropertiesFromJSONArray(jsonArray);
+                    ArrayList<ServerCategory> arrMoreApps = objAppListJSONParser.SetServerCategoryPropertiesFromJSONArray(jsonArray);
                     Globals.serverCategoryArrayList = arrMoreApps;
                     setRecyclerView2(Globals.serverCategoryArrayList);
                     return;
@@ -849,8 +844,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 JSONObject jObj = new JSONObject(strJson);
                 JSONArray jsonArray = jObj.getJSONArray("data");
                 if (jsonArray.length() != 0) {
-                    ArrayList<CategoryAppList> arrMoreApps = new ArrayList<>();
-                    arrMoreApps = objAppListJSONParser.SetTopsCategoryPropertiesFromJSONArray(jsonArray);
+                    ArrayList<CategoryAppList> arrMoreApps = objAppListJSONParser.SetTopsCategoryPropertiesFromJSONArray(jsonArray);
                     Globals.topAppListArrayList=arrMoreApps;
                     return;
                 }
@@ -969,8 +963,7 @@ pubNative.setPubAdListener(new PubNative.OnPubAdListener() {
                 if (jObj.getBoolean("status")) {
                     JSONArray jsonArray = jObj.getJSONArray("data");
                     if (jsonArray.length() != 0) {
-                        ArrayList<PubAdsList> arrMoreApps = new ArrayList<>();
-                        arrMoreApps = nativeListJSONParser.SetAppListPropertiesFromJSONArray(jsonArray);
+                        ArrayList<PubAdsList> arrMoreApps = nativeListJSONParser.SetAppListPropertiesFromJSONArray(jsonArray);
                         // A null parse result is stored as an empty list, so pubNativeAdsList is
                         // never set to null here.
                         if (arrMoreApps == null) {

@@ -54,10 +54,9 @@ public class Globals {
             for (int i = files.length - 1; i >= 0; i--) {
                 File f = files[i];
                 String filePath = f.toString();
-                File filee = new File(filePath);
-                Log.d(filee.length() + "", filee.length() + "");
-                if (filee.length() > 1024) {
-                    if (filee.toString().contains(".jpg") || filee.toString().contains(".png") || filee.toString().contains(".jpeg")) {
+                Log.d(f.length() + "", f.length() + "");
+                if (f.length() > 1024) {
+                    if (f.toString().contains(".jpg") || f.toString().contains(".png") || f.toString().contains(".jpeg")) {
                         IMAGEALLARY.add(filePath);
                     }
                 } else {
