@@ -78,7 +78,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
 
    RecyclerView ad_exit_recycle_view,ad_inter_recycle_view1, category_recycle_view;
     InterstitialAd mInterstitialAd;
-    private NativeAd ad1;
+    private NativeAd loadedNativeAd;
     NavigationTabBar navigationTabBar;
     ViewPager mViewPager;
     View mDecorView;
@@ -103,9 +103,9 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                // The exit dialog follows the interstitial, so the user sees both. ad1 is read at
-                // close time, so a native ad that loaded meanwhile is included.
-                ShowAdNativeDialog(FinalExitActivity.this, ad1);
+                // The exit dialog follows the interstitial, so the user sees both. loadedNativeAd is
+                // read at close time, so a native ad that loaded meanwhile is included.
+                ShowAdNativeDialog(FinalExitActivity.this, loadedNativeAd);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
-            ShowAdNativeDialog(FinalExitActivity.this, ad1);
+            ShowAdNativeDialog(FinalExitActivity.this, loadedNativeAd);
         }
 
     }
@@ -169,9 +169,9 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // ad1 is set only on success. After onError it stays null, and ShowAdNativeDialog
-                // then hides the ad block.
-                ad1 = nativeAd;
+                // loadedNativeAd is set only on success. After onError it stays null, and
+                // ShowAdNativeDialog then hides the ad block.
+                loadedNativeAd = nativeAd;
             }
 
             @Override
@@ -307,19 +307,19 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
     }
 
     /**
-     * The result arrives in OnAppListReceived along with the same isDatabase flag.
+     * The result arrives in OnAppListReceived along with the same isExit flag.
      */
-    private void requestAppList(boolean isDatabase) {
-        objAppListJSONParser.SelectAllApps(FinalExitActivity.this, Globals.strURLExitHalf, isDatabase);
+    private void requestAppList(boolean isExit) {
+        objAppListJSONParser.SelectAllApps(FinalExitActivity.this, Globals.strURLExitHalf, isExit);
     }
 
-    private void setRecyclerView(ArrayList<AppList> arrayList) {
+    private void setExitAppsRecyclerView(ArrayList<AppList> arrayList) {
 
         AppListAdapter appListAdapter = new AppListAdapter(FinalExitActivity.this, arrayList);
         ad_exit_recycle_view.setAdapter(appListAdapter);
     }
 
-    private void setRecyclerView1(ArrayList<AppList> arrayList) {
+    private void setSplashAppsRecyclerView(ArrayList<AppList> arrayList) {
 
         AppListAdapter appListAdapter = new AppListAdapter(FinalExitActivity.this, arrayList);
         ad_inter_recycle_view1.setAdapter(appListAdapter);
@@ -335,32 +335,32 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
         objAppListJSONParser.TopsCategory(FinalExitActivity.this, Globals.strTopCategoryHalf);
         objAppListJSONParser.NewLaunchingCategory(FinalExitActivity.this, Globals.strNewLaunchingCategoryHalf);
     }
-    private void setRecyclerView2(ArrayList<ServerCategory> arrayList) {
+    private void setCategoryRecyclerView(ArrayList<ServerCategory> arrayList) {
 
         ServerCategoryAdapter serverCategoryAdapter = new ServerCategoryAdapter(FinalExitActivity.this, arrayList, this);
         category_recycle_view.setAdapter(serverCategoryAdapter);
     }
 
 
-    Handler hand1 = new Handler();
+    Handler pubAdHandler = new Handler();
     // Reloads the publisher native ad every GET_DATA_INTERVAL ms.
-    Runnable run1 = new Runnable() {
+    Runnable pubAdReload = new Runnable() {
         @Override
         public void run() {
             Log.e("adload 3"," ");
             showPubNativeAd();
 
-            // Posting run1 again from inside its own run() is what turns it into a loop, which
-            // onDestroy ends. Each pass builds a new PubNative and reloads the placeholder ad every
-            // GET_DATA_INTERVAL (3000 ms).
-            hand1.postDelayed(run1, GET_DATA_INTERVAL);
+            // Posting pubAdReload again from inside its own run() is what turns it into a loop,
+            // which onDestroy ends. Each pass builds a new PubNative and reloads the placeholder ad
+            // every GET_DATA_INTERVAL (3000 ms).
+            pubAdHandler.postDelayed(pubAdReload, GET_DATA_INTERVAL);
         }
     };
     LinearLayout rl_ad1, rl_ad3, rl_ad4;
 
-    private String mTitles_3[] = {
+    private String mTitles[] = {
             "FEATURED", "TOP"};
-    private ArrayList<CustomTabEntity> tl_3 = new ArrayList<>();
+    private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private SectionsPagerAdapter mSectionsPagerAdapter;
     @Override
@@ -554,16 +554,16 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
             }
         }, 500);
 
-        // Fragments and tab entities are both built from mTitles_3, so their counts always match
+        // Fragments and tab entities are both built from mTitles, so their counts always match
         // the two titles.
-        for (String title : mTitles_3) {
+        for (String title : mTitles) {
             mFragments.add(SimpleCardFragment.getInstance("Switch ViewPager " + title));
         }
-        for (String title : mTitles_3) {
-            tl_3.add(new TabEntity(title));
+        for (String title : mTitles) {
+            mTabEntities.add(new TabEntity(title));
         }
         mDecorView = getWindow().getDecorView();
-        mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), mFragments, mTitles_3);
+        mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), mFragments, mTitles);
 
         mViewPager = ViewFindUtils.find(mDecorView, R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
@@ -615,14 +615,14 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
         // The first publisher ad load comes only after GET_DATA_INTERVAL. So the placeholder loads
         // at about 3 s, 6 s, 9 s after onCreate, plus any direct showPubNativeAd calls from
         // setNetworkdetail.
-        hand1.postDelayed(run1, GET_DATA_INTERVAL);
+        pubAdHandler.postDelayed(pubAdReload, GET_DATA_INTERVAL);
     }
 
 
 
     @Override
     protected void onDestroy() {
-        hand1.removeCallbacks(run1);
+        pubAdHandler.removeCallbacks(pubAdReload);
         super.onDestroy();
     }
 
@@ -646,12 +646,12 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
     }
 
     /**
-     * Only a non-empty list with isDatabase true replaces Globals.exitAppLists. The first grid is
-     * always bound from Globals.exitAppLists, not from the argument. With isDatabase false, it
+     * Only a non-empty list with isExit true replaces Globals.exitAppLists. The first grid is
+     * always bound from Globals.exitAppLists, not from the argument. With isExit false, it
      * shows the previously stored list.
      */
     @Override
-    public void OnAppListReceived(ArrayList<AppList> arrayList, boolean isDatabase) {
+    public void OnAppListReceived(ArrayList<AppList> arrayList, boolean isExit) {
         // A null list hides adspart and toggles the exit panel. If the panel is hidden, it slides
         // up and the method returns. If it is already visible, control falls through to the
         // slide-down at the end.
@@ -664,7 +664,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
             }
         } else {
             if (arrayList.size() > 0) {
-                if (isDatabase) {
+                if (isExit) {
                     if (arrayList != null && arrayList.size() > 0) {
 
                         adspart.setVisibility(View.VISIBLE);
@@ -683,8 +683,8 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 }
                 // The second grid always gets Globals.splashAppLists, which this callback never
                 // updates.
-                setRecyclerView(Globals.exitAppLists);
-                setRecyclerView1(Globals.splashAppLists);
+                setExitAppsRecyclerView(Globals.exitAppLists);
+                setSplashAppsRecyclerView(Globals.splashAppLists);
                 return;
             }
             // An empty list behaves like null. For example, size 0 with the panel visible skips
@@ -706,7 +706,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
      * Offline fill of the first grid from the "exit_json" pref. The links are applied before
      * "data" is read, so they stick even if "data" is missing and JSONException is thrown.
      */
-    private void showPrefApps() {
+    private void showPrefExitApps() {
         String strJson = Globals.getPrefString(FinalExitActivity.this, "exit_json");
         if (!TextUtils.isEmpty(strJson)) {
 
@@ -726,7 +726,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                     // If the array has entries but the parse gives null or nothing, adspart is
                     // hidden and the exit panel toggles.
                     if (arrMoreApps != null && arrMoreApps.size() > 0) {
-                        setRecyclerView(arrMoreApps);
+                        setExitAppsRecyclerView(arrMoreApps);
                         return;
                     }
                            adspart.setVisibility(View.GONE);
@@ -749,7 +749,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
      * This does the same for the second grid from "splash_json". It binds the parse result without
      * checking it for null or emptiness.
      */
-    private void showPrefApps1() {
+    private void showPrefSplashApps() {
         String strJson = Globals.getPrefString(FinalExitActivity.this, "splash_json");
         if (!TextUtils.isEmpty(strJson)) {
             try {
@@ -763,7 +763,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 JSONArray jsonArray = jObj.getJSONArray("data");
                 if (jsonArray.length() != 0) {
                     ArrayList<AppList> arrMoreApps = objAppListJSONParser.SetAppListPropertiesFromJSONArray(jsonArray);
-                    setRecyclerView1(arrMoreApps);
+                    setSplashAppsRecyclerView(arrMoreApps);
                     return;
                 }
                 return;
@@ -827,7 +827,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
                 if (jsonArray.length() != 0) {
                     ArrayList<ServerCategory> arrMoreApps = objAppListJSONParser.SetServerCategoryPropertiesFromJSONArray(jsonArray);
                     Globals.serverCategoryArrayList = arrMoreApps;
-                    setRecyclerView2(Globals.serverCategoryArrayList);
+                    setCategoryRecyclerView(Globals.serverCategoryArrayList);
                     return;
                 } else {
                     return;
@@ -857,7 +857,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
     @Override
     public void onclick(View view, int position, boolean isLongClick) {
         // The position indexes Globals.serverCategoryArrayList. This holds only because
-        // setRecyclerView2 is always handed that same global list, so keep them in step.
+        // setCategoryRecyclerView is always handed that same global list, so keep them in step.
         String catName = Globals.serverCategoryArrayList.get(position).getServerCategoryName();
         Intent intent = new Intent(FinalExitActivity.this, ActivityCatwiseMore.class);
         intent.putExtra("category", catName);
@@ -895,7 +895,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
         } else {
             Globals.serverCategoryArrayList = arrayList;
         }
-        setRecyclerView2(Globals.serverCategoryArrayList);
+        setCategoryRecyclerView(Globals.serverCategoryArrayList);
     }
 
     @Override
@@ -1005,24 +1005,24 @@ pubNative.setPubAdListener(new PubNative.OnPubAdListener() {
             // The size checks only skip empty lists. The Globals lists are expected to be non-null
             // here.
             if (Globals.exitAppLists.size() > 0) {
-                setRecyclerView(Globals.exitAppLists);
+                setExitAppsRecyclerView(Globals.exitAppLists);
             }
             if (Globals.splashAppLists.size() > 0) {
-                setRecyclerView1(Globals.splashAppLists);
+                setSplashAppsRecyclerView(Globals.splashAppLists);
             }
             if (Globals.serverCategoryArrayList.size() > 0) {
-                setRecyclerView2(Globals.serverCategoryArrayList);
+                setCategoryRecyclerView(Globals.serverCategoryArrayList);
             }
             // Passing true lets OnAppListReceived store the result into Globals.exitAppLists
             // before binding it.
             requestAppList(true);
             requestServerCategoryList();
         } else {
-            // The order matters. showPrefApps and showPrefApps1 both write Globals.accountLink and
-            // Globals.privacyPolicy. When both cached JSONs carry a non-empty "ac_link", the
-            // splash_json value wins because it is read second.
-            showPrefApps();
-            showPrefApps1();
+            // The order matters. showPrefExitApps and showPrefSplashApps both write
+            // Globals.accountLink and Globals.privacyPolicy. When both cached JSONs carry a
+            // non-empty "ac_link", the splash_json value wins because it is read second.
+            showPrefExitApps();
+            showPrefSplashApps();
             showPrefServerCategory();
             showPrefFeatureCategory();
             showPrefTopCategory();
