@@ -403,7 +403,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
         ad_inter_recycle_view1.setHasFixedSize(true);
         ad_inter_recycle_view1.setLayoutFrozen(true);
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(FinalExitActivity.this, 4);
-        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        gridLayoutManager1.setOrientation(RecyclerView.VERTICAL);
         ad_inter_recycle_view1.setLayoutManager(gridLayoutManager1);
 
         category_recycle_view=findViewById(R.id.category_recycle_view);
