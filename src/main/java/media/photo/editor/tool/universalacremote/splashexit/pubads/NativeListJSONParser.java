@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * NativeAdsListListener or each callback throws ClassCastException.
  */
 public class NativeListJSONParser {
-    NativeAdsListListener objAppListListener;
+    NativeAdsListListener objNativeAdsListListener;
 
     /**
      * Same key as PubAdsListJSONParser.ADS_JSON, so whichever of the two responses arrives last
@@ -35,10 +35,10 @@ public class NativeListJSONParser {
             RequestQueue requestQueue = Volley.newRequestQueue(context);
             // Built as base + type + "/" + app id. For example, type "native" and id "12" give
             // Globals.strURL + "native/12".
-            String strURLCatList = Globals.strURL + strNtType + "/" + Globals.AppId;
+            String strURLAdsList = Globals.strURL + strNtType + "/" + Globals.AppId;
 
             JsonObjectRequest jsonRequest = new JsonObjectRequest(
-                    Request.Method.GET, strURLCatList, new JSONObject(),
+                    Request.Method.GET, strURLAdsList, new JSONObject(),
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObjectMain) {
@@ -53,24 +53,24 @@ public class NativeListJSONParser {
                                     if (jsonObjectMain.getBoolean("status")) {
                                         JSONArray jsonArray = jsonObjectMain.getJSONArray("data");
                                         if (jsonArray != null) {
-                                            objAppListListener = (NativeAdsListListener) context;
-                                            objAppListListener.OnPubNativeAdsListReceived(SetAppListPropertiesFromJSONArray(jsonArray));
+                                            objNativeAdsListListener = (NativeAdsListListener) context;
+                                            objNativeAdsListListener.OnPubNativeAdsListReceived(SetAppListPropertiesFromJSONArray(jsonArray));
                                         } else {
-                                            objAppListListener = (NativeAdsListListener) context;
-                                            objAppListListener.OnPubNativeAdsListReceived(null);
+                                            objNativeAdsListListener = (NativeAdsListListener) context;
+                                            objNativeAdsListListener.OnPubNativeAdsListReceived(null);
                                         }
                                     } else {
-                                        objAppListListener = (NativeAdsListListener) context;
-                                        objAppListListener.OnPubNativeAdsListReceived(null);
+                                        objNativeAdsListListener = (NativeAdsListListener) context;
+                                        objNativeAdsListListener.OnPubNativeAdsListReceived(null);
                                     }
                                 } else {
-                                    objAppListListener = (NativeAdsListListener) context;
-                                    objAppListListener.OnPubNativeAdsListReceived(null);
+                                    objNativeAdsListListener = (NativeAdsListListener) context;
+                                    objNativeAdsListListener.OnPubNativeAdsListReceived(null);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                objAppListListener = (NativeAdsListListener) context;
-                                objAppListListener.OnPubNativeAdsListReceived(null);
+                                objNativeAdsListListener = (NativeAdsListListener) context;
+                                objNativeAdsListListener.OnPubNativeAdsListReceived(null);
                             }
                         }
                     },
@@ -78,8 +78,8 @@ public class NativeListJSONParser {
 
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
-                            objAppListListener = (NativeAdsListListener) context;
-                            objAppListListener.OnPubNativeAdsListReceived(null);
+                            objNativeAdsListListener = (NativeAdsListListener) context;
+                            objNativeAdsListListener.OnPubNativeAdsListReceived(null);
                         }
                     }
             );
@@ -87,8 +87,8 @@ public class NativeListJSONParser {
             requestQueue.add(jsonRequest);
         } catch (Exception e) {
             e.printStackTrace();
-            objAppListListener = (NativeAdsListListener) context;
-            objAppListListener.OnPubNativeAdsListReceived(null);
+            objNativeAdsListListener = (NativeAdsListListener) context;
+            objNativeAdsListListener.OnPubNativeAdsListReceived(null);
         }
     }
 

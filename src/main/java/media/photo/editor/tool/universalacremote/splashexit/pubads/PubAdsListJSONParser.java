@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class PubAdsListJSONParser {
 	
-	PubAdsListListener objAppListListener;
+	PubAdsListListener objPubAdsListListener;
 
     /**
      * Shares the "ads_json" key with NativeListJSONParser.ADS_JSONNative, so the last response
@@ -34,10 +34,10 @@ public class PubAdsListJSONParser {
 	public void SelectAdsAllApps(final Context context, final String strAdsType) {
 		try {
 			RequestQueue requestQueue = Volley.newRequestQueue(context);
-			String strURLCatList = Globals.strURL + strAdsType + "/" + Globals.AppId;
+			String strURLAdsList = Globals.strURL + strAdsType + "/" + Globals.AppId;
 
 			JsonObjectRequest jsonRequest = new JsonObjectRequest(
-					Request.Method.GET, strURLCatList, new JSONObject(),
+					Request.Method.GET, strURLAdsList, new JSONObject(),
 					new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject jsonObjectMain) {
@@ -52,24 +52,24 @@ public class PubAdsListJSONParser {
 									if (jsonObjectMain.getBoolean("status")) {
 										JSONArray	jsonArray = jsonObjectMain.getJSONArray("data");
 										if (jsonArray != null) {
-											objAppListListener = (PubAdsListListener) context;
-											objAppListListener.OnPubAdsListReceived(SetAppListPropertiesFromJSONArray(jsonArray));
+											objPubAdsListListener = (PubAdsListListener) context;
+											objPubAdsListListener.OnPubAdsListReceived(SetAppListPropertiesFromJSONArray(jsonArray));
 										} else {
-											objAppListListener = (PubAdsListListener) context;
-											objAppListListener.OnPubAdsListReceived(null);
+											objPubAdsListListener = (PubAdsListListener) context;
+											objPubAdsListListener.OnPubAdsListReceived(null);
 										}
 									} else {
-										objAppListListener = (PubAdsListListener) context;
-										objAppListListener.OnPubAdsListReceived(null);
+										objPubAdsListListener = (PubAdsListListener) context;
+										objPubAdsListListener.OnPubAdsListReceived(null);
 									}
 								} else {
-									objAppListListener = (PubAdsListListener) context;
-									objAppListListener.OnPubAdsListReceived(null);
+									objPubAdsListListener = (PubAdsListListener) context;
+									objPubAdsListListener.OnPubAdsListReceived(null);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
-								objAppListListener = (PubAdsListListener) context;
-								objAppListListener.OnPubAdsListReceived(null);
+								objPubAdsListListener = (PubAdsListListener) context;
+								objPubAdsListListener.OnPubAdsListReceived(null);
 							}
 						}
 					},
@@ -77,8 +77,8 @@ public class PubAdsListJSONParser {
 
 						@Override
 						public void onErrorResponse(VolleyError volleyError) {
-							objAppListListener = (PubAdsListListener) context;
-							objAppListListener.OnPubAdsListReceived(null);
+							objPubAdsListListener = (PubAdsListListener) context;
+							objPubAdsListListener.OnPubAdsListReceived(null);
 						}
 					}
 					);
@@ -86,8 +86,8 @@ public class PubAdsListJSONParser {
 			requestQueue.add(jsonRequest);
 		} catch (Exception e) {
 			e.printStackTrace();
-			objAppListListener = (PubAdsListListener) context;
-			objAppListListener.OnPubAdsListReceived(null);
+			objPubAdsListListener = (PubAdsListListener) context;
+			objPubAdsListListener.OnPubAdsListReceived(null);
 		}
 	}
 
