@@ -707,7 +707,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
      * "data" is read, so they stick even if "data" is missing and JSONException is thrown.
      */
     private void showPrefExitApps() {
-        String strJson = Globals.getPrefString(FinalExitActivity.this, "exit_json");
+        String strJson = Globals.getPrefString(FinalExitActivity.this, Globals.EXIT_JSON);
         if (!TextUtils.isEmpty(strJson)) {
 
             try {
@@ -750,7 +750,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
      * checking it for null or emptiness.
      */
     private void showPrefSplashApps() {
-        String strJson = Globals.getPrefString(FinalExitActivity.this, "splash_json");
+        String strJson = Globals.getPrefString(FinalExitActivity.this, Globals.SPLASH_JSON);
         if (!TextUtils.isEmpty(strJson)) {
             try {
                 JSONObject jObj = new JSONObject(strJson);
@@ -775,7 +775,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
 
     }
     private void showPrefFeatureCategory() {
-        String strJson = Globals.getPrefString(FinalExitActivity.this, "feature_category_json");
+        String strJson = Globals.getPrefString(FinalExitActivity.this, Globals.FEATURECATEGORYGET_JSON);
         if (!TextUtils.isEmpty(strJson)) {
 
             try {
@@ -793,7 +793,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
     }
 
     private void showPrefNewlaunchingCategory() {
-        String strJson = Globals.getPrefString(FinalExitActivity.this, "top_new_launches_json");
+        String strJson = Globals.getPrefString(FinalExitActivity.this, Globals.NEWLAUNCHINGCATEGORYGET_JSON);
         if (!TextUtils.isEmpty(strJson)) {
 
             try {
@@ -817,7 +817,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
      * lookup pointing at the displayed list.
      */
     private void showPrefServerCategory() {
-        String strJson = Globals.getPrefString(FinalExitActivity.this, "server_category_json");
+        String strJson = Globals.getPrefString(FinalExitActivity.this, Globals.SERVERCATEGORY_JSON);
         if (!TextUtils.isEmpty(strJson)) {
 
             try {
@@ -838,7 +838,7 @@ public class FinalExitActivity extends AppCompatActivity implements ServerCatego
         }
     }
     private void showPrefTopCategory() {
-        String strJson = Globals.getPrefString(FinalExitActivity.this, "top_category_json");
+        String strJson = Globals.getPrefString(FinalExitActivity.this, Globals.TOPSCATEGORYGET_JSON);
         if (!TextUtils.isEmpty(strJson)) {
             try {
                 JSONObject jObj = new JSONObject(strJson);
@@ -954,7 +954,7 @@ pubNative.setPubAdListener(new PubNative.OnPubAdListener() {
 
 
     private void showNative() {
-        String strJson = Globals.getPrefString(FinalExitActivity.this, "ads_json");
+        String strJson = Globals.getPrefString(FinalExitActivity.this, NativeListJSONParser.ADS_JSONNative);
         if (!TextUtils.isEmpty(strJson)) {
             try {
                 JSONObject jObj = new JSONObject(strJson);

@@ -50,7 +50,7 @@ public class CategoryJSONParser {
                                 if (jsonObjectMain.getBoolean("status")) {
                                     // The flag is set before "data" is read, so it stays true even
                                     // if the array is missing or an element fails to parse.
-                                    Globals.setPrefBoolean(context, "server_category_get_json", true);
+                                    Globals.setPrefBoolean(context, Globals.SERVERCATEGORYGET_JSON, true);
                                     JSONArray jsonArray = jsonObjectMain.getJSONArray("data");
                                     if (jsonArray != null) {
                                         // getJSONArray throws rather than returning null when
