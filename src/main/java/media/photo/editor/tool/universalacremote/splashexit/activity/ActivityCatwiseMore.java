@@ -60,9 +60,9 @@ public class ActivityCatwiseMore extends AppCompatActivity implements CategoryJS
     public void onclick(View view, int position, boolean isLongClick) {
         String pk = Globals.categoryAppListArrayList.get(position).getAppPackageName();
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + pk)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pk)));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + pk)));
         }
     }

@@ -55,10 +55,10 @@ public class FragmentFeatureApps extends Fragment implements CatwiseMoreAdapter.
 
     private void gotoAppStore(String _name, String pk) {
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id="
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
                     + pk)));
         } catch (ActivityNotFoundException e) {
-            Intent intent = new Intent("android.intent.action.VIEW",
+            Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + pk));
             startActivity(intent);
         }
