@@ -83,9 +83,9 @@ public class Globals {
                 .edit().putBoolean(key, isEnabled).commit();
     }
 
-    public static void setPrefString(Context ctx, String key, String isEnabled) {
+    public static void setPrefString(Context ctx, String key, String value) {
         ctx.getSharedPreferences(ctx.getString(R.string.app_name), Context.MODE_PRIVATE)
-                .edit().putString(key, isEnabled).commit();
+                .edit().putString(key, value).commit();
     }
 
     public static Boolean CheckNet(Context context) {
